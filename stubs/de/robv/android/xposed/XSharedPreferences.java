@@ -1,4 +1,4 @@
-// Stand-in for the Xposed framework: one process, the app's own preferences.
+// Stand-in for the Xposed framework.
 package de.robv.android.xposed;
 
 import android.content.SharedPreferences;

@@ -20,7 +20,7 @@ public class XposedBridge {
     }
 
     public static Object invoke(Method method, Object... args) throws Throwable {
-        XC_MethodHook.MethodHookParam param = new XC_MethodHook.MethodHookParam();
+        var param = new XC_MethodHook.MethodHookParam();
         param.args = args;
         param.setResult(method.invoke(null, args));
         hooks.get(method).afterHookedMethod(param);

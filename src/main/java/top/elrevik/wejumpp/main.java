@@ -27,6 +27,9 @@ public class main implements IXposedHookLoadPackage, IXposedHookZygoteInit {
     @Override
     public void handleLoadPackage(final XC_LoadPackage.LoadPackageParam loadPackageParam) throws Throwable {
 
+        if (!loadPackageParam.packageName.equals(WEXIN))
+            return;
+
         final Class<?> ActivityThread = XposedHelpers.findClass(
                 "android.app.ActivityThread", null);
         final Object mActivityThread = XposedHelpers.callStaticMethod(
@@ -40,14 +43,11 @@ public class main implements IXposedHookLoadPackage, IXposedHookZygoteInit {
         context.registerReceiver(new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
-                kaiguan=intent.getExtras().getBoolean("switch", true);
-                mag=intent.getExtras().getString("magnification","10");
+                kaiguan=intent.getBooleanExtra("switch", true);
+                mag=java.util.Objects.toString(intent.getStringExtra("magnification"),"10");
                 XposedBridge.log("onReceive " + mag);
             }
         }, intentFilter);
-
-        if (!loadPackageParam.packageName.equals(WEXIN))
-            return;
 
         Class<?> cljump = XposedHelpers.findClass("com.tencent.mm.plugin.appbrand.appcache.ai", loadPackageParam.classLoader);
 
@@ -106,9 +106,9 @@ public class main implements IXposedHookLoadPackage, IXposedHookZygoteInit {
                 dir.mkdirs();
                 file.createNewFile();
             }
-            FileOutputStream outStream = new FileOutputStream(file);
-            outStream.write(str.getBytes());
-            outStream.close();
+            try (FileOutputStream outStream = new FileOutputStream(file)) {
+                outStream.write(str.getBytes());
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }

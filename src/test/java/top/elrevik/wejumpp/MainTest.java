@@ -68,6 +68,7 @@ public class MainTest {
     @Test
     public void takesSettingsByBroadcast() throws Throwable {
         game("game.js");
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("top.elrevik.wejumpp.SETTING_CHANGED"));
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent("top.elrevik.wejumpp.SETTING_CHANGED")
                 .putExtra("switch", false).putExtra("magnification", "7"));
         ShadowLooper.idleMainLooper();

@@ -93,14 +93,14 @@ public class main implements IXposedHookLoadPackage, IXposedHookZygoteInit {
 
     public static void saveFile(String str,String name) {
         boolean sdCardExist= Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
-        String directory;
+        String path;
         if(sdCardExist){
-            directory= Environment.getExternalStorageDirectory().toString()+File.separator+name;
+            path= Environment.getExternalStorageDirectory().toString()+File.separator+name;
         }else{
-            directory= Environment.getDownloadCacheDirectory().toString()+File.separator+name;
+            path= Environment.getDownloadCacheDirectory().toString()+File.separator+name;
         }
         try {
-            File file = new File(directory);
+            File file = new File(path);
             if (!file.exists()) {
                 File dir = new File(file.getParent());
                 dir.mkdirs();

@@ -59,7 +59,7 @@ public class main implements IXposedHookLoadPackage, IXposedHookZygoteInit {
             @Override
             protected void afterHookedMethod(MethodHookParam param) throws Throwable {
 
-                getKey();
+                readPreferences();
 
                 if (param.args.length >= 2) {
                     if ("game.js".equals(param.args[1])) {
@@ -114,7 +114,7 @@ public class main implements IXposedHookLoadPackage, IXposedHookZygoteInit {
         }
     }
 
-    private void getKey() {
+    private void readPreferences() {
         sharedPreferences.reload();
         kaiguan = sharedPreferences.getBoolean("switch", true);
         mag = sharedPreferences.getString("magnification", "10");
